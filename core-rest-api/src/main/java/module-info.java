@@ -1,0 +1,3 @@
+module com.zoho.yali.core.rest.api {
+	exports com.zoho.yali.core.rest.api;
+}

@@ -1,0 +1,1 @@
+Item ${param.item} of order ${param.id}
